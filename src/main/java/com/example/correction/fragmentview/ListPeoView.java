@@ -1,0 +1,192 @@
+package com.example.correction.fragmentview;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.example.correction.R;
+import com.example.correction.adapter.JzryAdapter;
+import com.example.correction.bean.ArchList;
+import com.example.correction.bean.Page;
+import com.example.correction.util.ChangLiang;
+import com.example.correction.util.OkHttp;
+import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.QuanUrl;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lcodecore.tkrefreshlayout.Footer.LoadingView;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ListPeoView extends Fragment implements OkHttp{
+
+    private Context mcontext;
+    private ListView lv;
+    private TwinklingRefreshLayout refreshLayout;
+    private OkHttp_Unlit unlit;
+    private int yema1=1;
+    private List<ArchList> archListList=new ArrayList<>();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mcontext=context;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ChangLiang.archLists.clear();
+        ChangLiang.pages=null;
+        ChangLiang.pages=new Page();
+        View view =inflater.inflate(R.layout.mainjzryview,null);
+        inView(view,container);
+        return view;
+    }
+
+    private void inView(View view, ViewGroup container) {
+        lv = (ListView)view.findViewById(R.id.listView);
+        unlit = new OkHttp_Unlit();
+        unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,ListPeoView.this);
+
+        refreshLayout = (TwinklingRefreshLayout)view.findViewById(R.id.refreshLayout);
+        LoadingView view1=new LoadingView(mcontext);
+        refreshLayout.setBottomView(view1);
+        //加载监听
+        refreshLayout.setOnRefreshListener(new TwinklingRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        yema1=1;//下拉刷新即使查询第一页
+                        if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
+                            unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,ListPeoView.this);
+                        }
+                        Toast.makeText(mcontext, "刷新成功", Toast.LENGTH_SHORT).show();
+                        refreshLayout.finishRefreshing();
+                    }
+                },500);
+            }
+
+            @Override
+            public void onLoadMore(final TwinklingRefreshLayout refreshLayout) {
+                new Handler().postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        yema1++;//上拉加载即使查询第N+1页
+                        if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
+                            unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,ListPeoView.this);
+                            refreshLayout.finishLoadmore();
+                        }else{
+                            Toast.makeText(mcontext, "暂无更多数据", Toast.LENGTH_SHORT).show();
+                            refreshLayout.finishLoadmore();
+                        }
+                    }
+                },500);
+            }
+        });
+    }
+
+    @Override
+    public void onResult(String json,int what) {
+        Message message=new Message();
+        message.what=what;
+        message.obj=json;
+        handler.sendMessage(message);
+    }
+
+    @Override
+    public void onFinal(String json,int what) {
+        Message message=new Message();
+        message.what=what;
+        message.obj=json;
+        handler.sendMessage(message);
+    }
+
+    Handler handler=new Handler(){
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what){
+                case -1:
+                    Toast.makeText(mcontext, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
+                    break;
+                case -2:
+                    Toast.makeText(mcontext, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
+                    break;
+                case -3:
+                    Toast.makeText(mcontext, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
+                    break;
+                case 1:
+                    try {
+                        ChangLiang.archLists.clear();
+                        JSONObject jsonObject=new JSONObject(msg.obj.toString());
+                        Gson gson=new Gson();
+                        if(jsonObject.getString("state").equals("1")){
+                            ChangLiang.archLists=gson.fromJson(jsonObject.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>(){}.getType());
+                            ChangLiang.pages =gson.fromJson(jsonObject.getJSONObject("page").toString(), new TypeToken<Page>(){}.getType());
+                            lv.setAdapter(new JzryAdapter(ChangLiang.archLists, mcontext));
+                            if (yema1>1){
+                                lv.setSelection((yema1-1)*10-5);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+
+                    break;
+                case 2:
+                    try {
+                        JSONObject jsonObject=new JSONObject(msg.obj.toString());
+                        Gson gson=new Gson();
+                        if(jsonObject.getString("state").equals("1")){
+                            archListList=gson.fromJson(jsonObject.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>(){}.getType());
+                        }
+                        for(int i=0;i<archListList.size();i++){
+                            ChangLiang.archLists.add(archListList.get(i));
+                        }
+                        lv.setAdapter(new JzryAdapter(ChangLiang.archLists, mcontext));
+                        if (yema1>1){
+                            lv.setSelection((yema1-1)*10-5);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                case 3:
+                    try {
+                        ChangLiang.archLists.clear();
+                        JSONObject jsonObject=new JSONObject(msg.obj.toString());
+                        Gson gson=new Gson();
+                        if(jsonObject.getString("state").equals("1")){
+                            archListList=gson.fromJson(jsonObject.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>(){}.getType());
+                        }
+                        for(int i=0;i<archListList.size();i++){
+                            ChangLiang.archLists.add(archListList.get(i));
+                        }
+                        lv.setAdapter(new JzryAdapter(ChangLiang.archLists, mcontext));
+                        if (yema1>1){
+                            lv.setSelection((yema1-1)*10-5);
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+}
