@@ -13,10 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.example.correction.bean.Locatenew;
+import com.example.correction.bean.WarningList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
 import com.example.correction.util.OkHttp_Unlit;
 import com.example.correction.util.QuanUrl;
+
+import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -287,12 +290,12 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
         textView6.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The uuid is looked up only in warningLists1. With no match there, the request
-                // goes out with an empty uuid.
+                // The uuid is looked up in the list that zhuantai names, as inner() does.
                 String uuid="";
-                for (int i = 0; i < ChangLiang.warningLists1.size(); i++) {
-                    if (ChangLiang.warningLists1.get(i).getArchid().equals(id)) {
-                        uuid=ChangLiang.warningLists1.get(i).getUuid();
+                List<WarningList> warningLists = zhuantai.equals("2") ? ChangLiang.warningLists : ChangLiang.warningLists1;
+                for (int i = 0; i < warningLists.size(); i++) {
+                    if (warningLists.get(i).getArchid().equals(id)) {
+                        uuid=warningLists.get(i).getUuid();
                         break;
                     }
                 }

@@ -70,14 +70,11 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
                             if (ChangLiang.warningLists.size()>0) {
                                 Intent intent=new Intent();
                                 intent.setClass(GetGaoJingActivity.this,GetGaoInFoActivity.class);
-                                // The search values are passed on only when there is more than one
-                                // page. With a single page the next screen receives null for
-                                // dpcode, name and phone.
-                                if (!ChangLiang.pages3.getTotalPage().equals("1")){
-                                    intent.putExtra("dpcode",dpcode);
-                                    intent.putExtra("name",name);
-                                    intent.putExtra("phone",phone);
-                                }
+                                // The search values are always passed on, so the result screen's
+                                // refresh and load-more repeat this search.
+                                intent.putExtra("dpcode",dpcode);
+                                intent.putExtra("name",name);
+                                intent.putExtra("phone",phone);
                                 startActivity(intent);
                             }else{
                                 Intent intent=new Intent();

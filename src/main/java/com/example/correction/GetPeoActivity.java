@@ -63,8 +63,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
         imageView = findViewById(R.id.img_getgaojininfo1_quit);
         textView1 = findViewById(R.id.tv_getgaojininfo1);
         refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.twinkling1);
-        // These extras are null when the search had only one page. Load-more then stops at the
-        // page check before dpcode is read, because page 2 exceeds a total of 1.
+        // The search screen always passes these, so refresh and load-more repeat its search.
         name = getIntent().getStringExtra("name");
         phone = getIntent().getStringExtra("phone");
         dpcode = getIntent().getStringExtra("dpcode");
@@ -95,7 +94,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
                         if (yema1 <= Integer.parseInt(ChangLiang.pages2.getTotalPage())) {
 
                             unlit.GetOkhttp(QuanUrl.jiaozhenlist + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
-                                    + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 2, GetPeoActivity.this);
+                                    + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 1, GetPeoActivity.this);
 
                             // Shown as soon as the request is sent, before any reply arrives.
                             Toast.makeText(GetPeoActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
@@ -175,7 +174,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:/*第一次获取数据*/
+                case 1:/*刷新的数据*/
                     try {
                         // Cleared before parsing, so a parse error or a state other than "1"
                         // leaves an empty list.
@@ -200,7 +199,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
                     }
 
                     break;
-                case 2:/*刷新和加载的数据*/
+                case 2:/*加载的数据*/
                     try {
                         JSONObject object = new JSONObject(msg.obj.toString());
                         Gson gson = new Gson();

@@ -75,14 +75,11 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
                             if (ChangLiang.archLists1.size()>0) {
                                 Intent intent=new Intent();
                                 intent.setClass(GetPeoInfoActivity.this,GetPeoActivity.class);
-                                // Values are passed only when there is more than one page.
-                                // GetPeoActivity relies on its page check so it never reads the
-                                // resulting nulls during load-more.
-                                if (!ChangLiang.pages2.getTotalPage().equals("1")){
-                                    intent.putExtra("dpcode",dpcode);
-                                    intent.putExtra("name",name);
-                                    intent.putExtra("phone",phone);
-                                }
+                                // The search values are always passed on, so the result screen's
+                                // refresh and load-more repeat this search.
+                                intent.putExtra("dpcode",dpcode);
+                                intent.putExtra("name",name);
+                                intent.putExtra("phone",phone);
                                 startActivity(intent);
                             }else{
                                 Intent intent=new Intent();

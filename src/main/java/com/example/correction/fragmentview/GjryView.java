@@ -73,7 +73,7 @@ public class GjryView extends Fragment implements OkHttp{
                     @Override
                     public void run() {
                         yema1=1;//下拉刷新即使查询第一页
-                        if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
+                        if(yema1<=Integer.parseInt(ChangLiang.pages1.getTotalPage())){
                             unlit.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,GjryView.this);
                         }
                         Toast.makeText(mcontext, "刷新成功", Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ public class GjryView extends Fragment implements OkHttp{
                     @Override
                     public void run() {
                         yema1++;//上拉加载即使查询第N+1页
-                        if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
+                        if(yema1<=Integer.parseInt(ChangLiang.pages1.getTotalPage())){
                             unlit.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,GjryView.this);
                             refreshLayout.finishLoadmore();
                         }else{
