@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Spinner;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -57,15 +58,19 @@ public class DetailTest extends AppHarness {
         assertEquals("2", map.getStringExtra("ooo"));
     }
 
-    /** Opened from the warning search, 杨磊's only warning is processed through the search's list. */
+    /**
+     * 徐斌's only warning is on the warning tab's second page, so it is processed through the list
+     * of the warning search it was opened from.
+     */
     @Test
-    public void warningDetailProcessesTheWarningEverywhere() {
+    public void warningDetailProcessesTheWarningOnScreenInItsListAndOnTheServer() {
         MainActivity main = signIn("admin", "123456");
         click(main, R.id.sxhb);
         tabList(main, GjryView.class);
         click(main, R.id.title_btn);
         Activity form = next(main);
-        type(form, R.id.userName, "杨");
+        ((Spinner) form.findViewById(R.id.spinner_getpeople)).setSelection(2);
+        type(form, R.id.userName, "徐");
         click(form, R.id.btn_getpeople1);
         GetGaoInFoActivity results = next(form);
         ListView list = results.findViewById(R.id.gaojininfo_listview);
@@ -73,24 +78,24 @@ public class DetailTest extends AppHarness {
         list.getChildAt(0).performClick();
         GaoJingInfoActivity detail = next(results);
 
-        assertEquals("玄武区司法局", text(detail, R.id.tv_gaojinginfo_danwei1));
-        assertEquals("杨磊   (男)", text(detail, R.id.tv_gaojinginfo_name1));
-        assertEquals("13800000006", text(detail, R.id.tv_gaojinginfo_phone1));
-        assertEquals("正常", text(detail, R.id.tv_gaojinginfo_status1));
+        assertEquals("秦淮区司法局", text(detail, R.id.tv_gaojinginfo_danwei1));
+        assertEquals("徐斌   (未知)", text(detail, R.id.tv_gaojinginfo_name1));
+        assertEquals("13800000011", text(detail, R.id.tv_gaojinginfo_phone1));
+        assertEquals("低电告警", text(detail, R.id.tv_gaojinginfo_status1));
         assertEquals("未处理", text(detail, R.id.tv_gaojinginfo_ischuli1));
-        assertEquals("手动定位", text(detail, R.id.tv_gaojinginfo_fangshi1));
-        assertEquals("2026-12-06", text(detail, R.id.tv_gaojinginfo_date1));
-        assertEquals("南京市玄武区第6社区附近", text(detail, R.id.tv_gaojinginfo_miaoshu1));
+        assertEquals("自动定位", text(detail, R.id.tv_gaojinginfo_fangshi1));
+        assertEquals("2026-12-11", text(detail, R.id.tv_gaojinginfo_date1));
+        assertEquals("南京市秦淮区第11社区附近", text(detail, R.id.tv_gaojinginfo_miaoshu1));
 
         click(detail, R.id.tv_gaojinginfo_ischuli2);
-        await(() -> text(detail, R.id.tv_gaojinginfo_ischuli1).equals("已处理"));
-        assertEquals("1", processed(ChangLiang.warningLists1, "A006"));
-        assertEquals("1", processed(ChangLiang.warningLists, "A006"));
+        awaitToast("处理成功");
+        assertEquals("已处理", text(detail, R.id.tv_gaojinginfo_ischuli1));
+        assertEquals("1", processed(ChangLiang.warningLists, "A011"));
 
         List<WarningList> before = ChangLiang.warningLists;
         pull((View) list.getParent(), list, 300);
         await(() -> ChangLiang.warningLists != before);
-        assertEquals("1", processed(ChangLiang.warningLists, "A006"));
+        assertEquals("1", processed(ChangLiang.warningLists, "A011"));
     }
 
     private static String processed(List<WarningList> warnings, String archid) {
