@@ -1,5 +1,6 @@
 package com.example.correction;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 /**
  * Runs the app under Robolectric against the backend stand-in, started on a free local port and
@@ -152,6 +155,35 @@ public abstract class AppHarness {
 
     protected static int rows(ListView list) {
         return list.getAdapter() == null ? -1 : list.getAdapter().getCount();
+    }
+
+    /** Load more, past the last page, then refresh, on a list of two pages with all rows in all. */
+    protected static void pages(ListView list, int all) {
+        View layout = (View) list.getParent();
+        assertEquals(10, rows(list));
+        pull(layout, list, -300);
+        await(() -> rows(list) == all);
+        pull(layout, list, -300);
+        awaitToast("暂无更多数据");
+        assertEquals(all, rows(list));
+        pull(layout, list, 300);
+        await(() -> rows(list) == 10);
+    }
+
+    /** Picks a department on a search form, types a name, presses 查询 and opens what it starts. */
+    protected static <T extends Activity> T search(Activity form, int department, String name) {
+        ((Spinner) form.findViewById(R.id.spinner_getpeople)).setSelection(department);
+        shadowOf(Looper.getMainLooper()).idle();
+        type(form, R.id.userName, name);
+        click(form, R.id.btn_getpeople1);
+        return next(form);
+    }
+
+    /** Refreshes a list and waits for the reply to replace the shared list. */
+    protected static void refresh(ListView list, Supplier<Object> shared) {
+        Object before = shared.get();
+        pull((View) list.getParent(), list, 300);
+        await(() -> shared.get() != before);
     }
 
     /** Drags across the pull-to-refresh layout: down (dy > 0) to refresh, up at the list's end to load more. */

@@ -4,11 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapStatus;
@@ -68,11 +65,7 @@ public class DetailTest extends AppHarness {
         click(main, R.id.sxhb);
         tabList(main, GjryView.class);
         click(main, R.id.title_btn);
-        Activity form = next(main);
-        ((Spinner) form.findViewById(R.id.spinner_getpeople)).setSelection(2);
-        type(form, R.id.userName, "徐");
-        click(form, R.id.btn_getpeople1);
-        GetGaoInFoActivity results = next(form);
+        GetGaoInFoActivity results = search(next(main), 2, "徐");
         ListView list = results.findViewById(R.id.gaojininfo_listview);
         await(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
@@ -92,9 +85,7 @@ public class DetailTest extends AppHarness {
         assertEquals("已处理", text(detail, R.id.tv_gaojinginfo_ischuli1));
         assertEquals("1", processed(ChangLiang.warningLists, "A011"));
 
-        List<WarningList> before = ChangLiang.warningLists;
-        pull((View) list.getParent(), list, 300);
-        await(() -> ChangLiang.warningLists != before);
+        refresh(list, () -> ChangLiang.warningLists);
         assertEquals("1", processed(ChangLiang.warningLists, "A011"));
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,19 +16,6 @@ public class ListsTest extends AppHarness {
 
     private static String cell(ListView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
-    }
-
-    /** Page one, load more, past the last page, refresh: the rows each step leaves. */
-    private static void pages(ListView list, int all) {
-        View layout = (View) list.getParent();
-        assertEquals(10, rows(list));
-        pull(layout, list, -300);
-        await(() -> rows(list) == all);
-        pull(layout, list, -300);
-        awaitToast("暂无更多数据");
-        assertEquals(all, rows(list));
-        pull(layout, list, 300);
-        await(() -> rows(list) == 10);
     }
 
     @Test

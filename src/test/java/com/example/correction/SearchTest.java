@@ -1,13 +1,9 @@
 package com.example.correction;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.Spinner;
 
 import com.example.correction.fragmentview.GjryView;
 import com.example.correction.fragmentview.ListPeoView;
@@ -15,37 +11,7 @@ import com.example.correction.util.ChangLiang;
 
 import org.junit.Test;
 
-import java.util.function.Supplier;
-
 public class SearchTest extends AppHarness {
-
-    /** Picks a department on the search form, types a name, presses 查询 and opens what it starts. */
-    private static <T extends Activity> T search(Activity form, int department, String name) {
-        ((Spinner) form.findViewById(R.id.spinner_getpeople)).setSelection(department);
-        shadowOf(Looper.getMainLooper()).idle();
-        type(form, R.id.userName, name);
-        click(form, R.id.btn_getpeople1);
-        return next(form);
-    }
-
-    /** Load more, past the last page and refresh on a result screen of two pages. */
-    private static void pages(ListView list, int all) {
-        View layout = (View) list.getParent();
-        assertEquals(10, rows(list));
-        pull(layout, list, -300);
-        await(() -> rows(list) == all);
-        pull(layout, list, -300);
-        awaitToast("暂无更多数据");
-        pull(layout, list, 300);
-        await(() -> rows(list) == 10);
-    }
-
-    /** Refreshes a one-page result and waits for the reply to replace the shared list. */
-    private static void refresh(ListView list, Supplier<Object> shared) {
-        Object before = shared.get();
-        pull((View) list.getParent(), list, 300);
-        await(() -> shared.get() != before);
-    }
 
     @Test
     public void personSearchFindsPagesRefreshesAndReportsNone() {
