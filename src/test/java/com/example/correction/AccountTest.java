@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
-import android.widget.TextView;
 
 import backend.Backend;
 
