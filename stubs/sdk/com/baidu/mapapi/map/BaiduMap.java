@@ -9,7 +9,7 @@ import com.baidu.mapapi.model.LatLng;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Keeps what it is given; the info window's view is shown on the MapView. */
+/** Keeps the overlays and the map status; the info window's view is shown on the MapView. */
 public class BaiduMap {
     public static final int MAP_TYPE_NORMAL = 1;
 
@@ -23,7 +23,6 @@ public class BaiduMap {
     private final List<PolygonOptions> overlays = new ArrayList<>();
     private MapStatus status = new MapStatus(new LatLng(0, 0), 12);
     private OnMapClickListener clickListener;
-    private MyLocationData myLocationData;
 
     BaiduMap(MapView mapView) {
         this.mapView = mapView;
@@ -68,7 +67,6 @@ public class BaiduMap {
     }
 
     public void setMyLocationData(MyLocationData data) {
-        myLocationData = data;
     }
 
     void click() {
