@@ -8,9 +8,13 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/** start() hands one fix, at 0,0 as this machine has no position, to the listener on the main thread. */
+/**
+ * start() hands one fix, at 0,0 as this machine has no position, to the listener on the main
+ * thread, unless stop() comes first.
+ */
 public class LocationClient {
     private BDAbstractLocationListener listener;
+    private boolean started;
 
     public LocationClient(Context context) {
     }
@@ -23,11 +27,22 @@ public class LocationClient {
     }
 
     public void start() {
+        started = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onReceiveLocation(new BDLocation());
+                if (started) {
+                    listener.onReceiveLocation(new BDLocation());
+                }
             }
         });
+    }
+
+    public void stop() {
+        started = false;
+    }
+
+    public boolean isStarted() {
+        return started;
     }
 }

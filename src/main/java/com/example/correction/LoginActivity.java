@@ -73,6 +73,8 @@ public class LoginActivity extends Activity implements OkHttp {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        initView();
+                        Toast.makeText(LoginActivity.this, "登录失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }

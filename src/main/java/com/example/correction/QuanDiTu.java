@@ -294,7 +294,7 @@ public class QuanDiTu extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        mLocationClient.stop();
         mMapView.onDestroy();
         mBaiduMap.setMyLocationEnabled(false);
     }

@@ -78,6 +78,7 @@ public class UpdatePwdActivity extends Activity implements OkHttp {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(UpdatePwdActivity.this, "修改密码时出现未知错误", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case -1:

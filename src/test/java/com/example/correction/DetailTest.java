@@ -1,6 +1,7 @@
 package com.example.correction;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.example.correction.fragmentview.ListPeoView;
 import com.example.correction.util.ChangLiang;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -99,11 +102,12 @@ public class DetailTest extends AppHarness {
     }
 
     @Test
-    public void mapDrawsTheFenceZoomsToItAndShowsTheInfoWindow() {
+    public void mapDrawsTheFenceZoomsToItShowsTheInfoWindowAndStopsLocatingWhenClosed() {
         UserInfoActivity detail = firstPerson();
         await(() -> text(detail, R.id.tv_userinfo_date1).length() > 0);
         click(detail, R.id.btn_userinfo1);
-        QuanDiTu map = next(detail);
+        ActivityController<QuanDiTu> screen = Robolectric.buildActivity(QuanDiTu.class, shadowOf(detail).getNextStartedActivity()).setup();
+        QuanDiTu map = screen.get();
         await(() -> map.findViewById(R.id.diage_text1) != null);
         BaiduMap baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
         assertEquals(4, baiduMap.getOverlays().get(0).getPoints().size());
@@ -119,5 +123,8 @@ public class DetailTest extends AppHarness {
         assertNull(map.findViewById(R.id.diage_text1));
         click(map, R.id.bmapView);
         assertEquals("张伟", text(map, R.id.diage_text1));
+
+        screen.destroy();
+        assertFalse(map.mLocationClient.isStarted());
     }
 }

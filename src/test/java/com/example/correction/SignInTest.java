@@ -22,11 +22,18 @@ import com.example.correction.util.ChangLiang;
 import com.example.correction.util.SharedPreferenceUtil;
 import com.example.correction.util.StaticString;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 public class SignInTest extends AppHarness {
 
@@ -106,13 +113,28 @@ public class SignInTest extends AppHarness {
     }
 
     @Test
-    public void nextStartSignsInWithSavedCredentials() {
+    public void nextStartSignsInWithSavedCredentialsOrShowsLoginOnABadReply() throws IOException {
         signIn("admin", "123456");
         ChangLiang.token = "";
         LoginActivity again = launch();
         assertTrue(next(again) instanceof MainActivity);
         assertNull(again.findViewById(R.id.btn_login));
         assertFalse(ChangLiang.token.isEmpty());
+
+        backend.stop();
+        HttpServer gateway = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        System.setProperty("http.proxyPort", String.valueOf(gateway.getAddress().getPort()));
+        LoginActivity failed = launch();
+        awaitToast("登录失败");
+        assertNotNull(failed.findViewById(R.id.btn_login));
+        gateway.stop(0);
     }
 
     @Test

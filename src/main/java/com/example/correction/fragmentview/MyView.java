@@ -198,6 +198,7 @@ public class MyView extends Fragment implements OkHttp{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(getContext(), "更新失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
