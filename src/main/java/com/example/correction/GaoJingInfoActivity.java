@@ -83,11 +83,12 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                             Toast.makeText(GaoJingInfoActivity.this, "" + jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
 
                         } else {
-                            textView9.setText(locatenews.getInfo());
+                            textView9.setText(dizhi);
                             Toast.makeText(GaoJingInfoActivity.this, "" + jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(GaoJingInfoActivity.this, "请求失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -190,9 +191,9 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                     }else if (ChangLiang.warningLists1.get(i).getLocatetype().equals("2")){
                         textView7.setText("自动定位");
                     }
-                    // Only the first 10 characters are shown. A value of 10 characters or fewer is
+                    // Only the first 10 characters are shown. A value shorter than 10 characters is
                     // not shown at all.
-                    if (ChangLiang.warningLists1.get(i).getLocatedate().length() > 10) {
+                    if (ChangLiang.warningLists1.get(i).getLocatedate().length() >= 10) {
                         textView8.setText(ChangLiang.warningLists1.get(i).getLocatedate().substring(0, 10));
                     }
                     textView9.setText(ChangLiang.warningLists1.get(i).getInfo());
@@ -258,7 +259,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                     }else if (ChangLiang.warningLists.get(i).getLocatetype().equals("2")){
                         textView7.setText("自动定位");
                     }
-                    if (ChangLiang.warningLists.get(i).getLocatedate().length() > 10) {
+                    if (ChangLiang.warningLists.get(i).getLocatedate().length() >= 10) {
                         textView8.setText(ChangLiang.warningLists.get(i).getLocatedate().substring(0, 10));
                     }
                     textView9.setText(ChangLiang.warningLists.get(i).getInfo());

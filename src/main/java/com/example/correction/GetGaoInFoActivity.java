@@ -54,6 +54,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case -2:
+                    yema1 = yema1 - 1;
                     Toast.makeText(GetGaoInFoActivity.this, "列表加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -1:
@@ -174,7 +175,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                         if (yema1<=Integer.parseInt(ChangLiang.pages3.getTotalPage())) {
                             Log.i("++++", "run: "+QuanUrl.gaojinliebiao + "?token=***" + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1);
                             // An empty department sends no request. The current rows are rebound,
-                            // though the page counter has already advanced.
+                            // and the page counter, already advanced, goes back.
                             if (dpcode.isEmpty()) {
                                 listView.setAdapter(new GetGaoJinAdapter(ChangLiang.warningLists, GetGaoInFoActivity.this));
                                 if (yema1 > 1) {
@@ -182,6 +183,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                                     listView.setSelection(ot);
                                 }
                                 Toast.makeText(GetGaoInFoActivity.this, "部门为空", Toast.LENGTH_SHORT).show();
+                                yema1 = yema1 - 1;
                                 refreshLayout.finishLoadmore();
                             } else {
                                 // Request id 2 routes the reply to case 2, which appends instead

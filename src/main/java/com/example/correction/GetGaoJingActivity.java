@@ -40,7 +40,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
 
     private Spinner spinner; //科室列表
     private List<String> strings = new ArrayList<>();
-    private String dpcode;
+    private String dpcode = "";
     private Button btn1;
     private EditText username;
     private EditText userphone;
@@ -96,7 +96,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
 
                     break;
                 case -1:
-                    String a = msg.what + "";
+                    String a = msg.obj + "";
                     Toast.makeText(GetGaoJingActivity.this, a, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -136,7 +136,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Maps the chosen name back to its code; with duplicate names the first match
-                // wins. dpcode stays null until this callback runs.
+                // wins. dpcode stays empty until this callback runs.
                 for (int a = 0; a < ChangLiang.deptLists.size(); a++) {
                     if (ChangLiang.deptLists.get(a).getDname().equals(strings.get(i))) {
                         dpcode = ChangLiang.deptLists.get(a).getDcode();
@@ -164,6 +164,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
                     // Encoded twice: "张" becomes %E5%BC%A0 and then %25E5%25BC%25A0, so the value
                     // is still percent-encoded once after normal URL decoding.
                     name=URLEncoder.encode(URLEncoder.encode(text_name,"UTF-8"),"UTF-8");
+                    phone=URLEncoder.encode(phone,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -119,7 +119,8 @@ public class GetPeoActivity extends Activity implements OkHttp {
                         yema1 = yema1 + 1;
                         if (yema1 <= Integer.parseInt(ChangLiang.pages2.getTotalPage())) {
                             // With an empty department code no request is made; the current list
-                            // is shown again and reported as having no more data.
+                            // is shown again and reported as having no more data, and the page
+                            // counter goes back.
                             if (dpcode.isEmpty()) {
                                 listView.setAdapter(new GetPeoAdapter(ChangLiang.archLists1, GetPeoActivity.this));
                                 if (yema1 > 1) {
@@ -128,6 +129,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
                                     listView.setSelection((yema1 - 1) * 10 - 5);
                                 }
                                 Toast.makeText(GetPeoActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
+                                yema1 = yema1 - 1;
                                 refreshLayout.finishLoadmore();
 
                             } else {
@@ -205,13 +207,13 @@ public class GetPeoActivity extends Activity implements OkHttp {
                         Gson gson = new Gson();
                         String zhuantai = object.getString("state");
                         if (zhuantai.equals("1")) {
-                            // archLists holds the last page parsed; the loop below appends it to
+                            // archLists holds the page just parsed; the loop below appends it to
                             // the shared list the adapter shows.
                             archLists = gson.fromJson(object.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>() {
                             }.getType());
-                        }
-                        for (int w = 0; w < archLists.size(); w++) {
-                            ChangLiang.archLists1.add(archLists.get(w));
+                            for (int w = 0; w < archLists.size(); w++) {
+                                ChangLiang.archLists1.add(archLists.get(w));
+                            }
                         }
 
                         // Setting a new adapter resets the scroll position, which is why
@@ -230,6 +232,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
                     Toast.makeText(GetPeoActivity.this, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -2:
+                    yema1 = yema1 - 1;
                     Toast.makeText(GetPeoActivity.this, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
                     break;
             }

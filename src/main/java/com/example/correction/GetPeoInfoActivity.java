@@ -40,7 +40,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
 
     private Spinner spinner; //科室列表
     private List<String> strings = new ArrayList<>();
-    private String dpcode;
+    private String dpcode = "";
     private Button btn1;
     private EditText username;
     private EditText userphone;
@@ -102,7 +102,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
 
                     break;
                 case -1:
-                    String a = msg.what + "";
+                    String a = msg.obj + "";
                     Toast.makeText(GetPeoInfoActivity.this, a, Toast.LENGTH_SHORT).show();
                     break;
             }
@@ -142,7 +142,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // The first department whose name matches wins; dpcode stays null until a
+                // The first department whose name matches wins; dpcode stays empty until a
                 // selection is reported.
                 for (int a = 0; a < ChangLiang.deptLists.size(); a++) {
                     if (ChangLiang.deptLists.get(a).getDname().equals(strings.get(i))) {
@@ -168,6 +168,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
                     // Double encoding, as in the warning search. name is not reset first, so a
                     // failed encoding sends the previous search's name.
                     name=URLEncoder.encode(URLEncoder.encode(firstname,"UTF-8"),"UTF-8");
+                    phone=URLEncoder.encode(phone,"UTF-8");
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }

@@ -176,15 +176,15 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                         }
 
                     }
-                    if(ChangLiang.archLists.get(i).getRjdate().length()>10)/*入区时间*/
+                    if(ChangLiang.archLists.get(i).getRjdate().length()>=10)/*入区时间*/
                     {
                         textView11.setText(ChangLiang.archLists.get(i).getRjdate().substring(0,10));
                     }
-                    if(ChangLiang.archLists.get(i).getCorrectstart().length()>10)/*校正开始*/
+                    if(ChangLiang.archLists.get(i).getCorrectstart().length()>=10)/*校正开始*/
                     {
                         textView12.setText(ChangLiang.archLists.get(i).getCorrectstart().substring(0,10));
                     }
-                    if(ChangLiang.archLists.get(i).getCorrectend().length()>10)/*校正结束*/
+                    if(ChangLiang.archLists.get(i).getCorrectend().length()>=10)/*校正结束*/
                     {
                         textView13.setText(ChangLiang.archLists.get(i).getCorrectend().substring(0,10));
                     }
@@ -262,15 +262,15 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                         }
 
                     }
-                    if(ChangLiang.archLists1.get(i).getRjdate().length()>10)/*入区时间*/
+                    if(ChangLiang.archLists1.get(i).getRjdate().length()>=10)/*入区时间*/
                     {
                         textView11.setText(ChangLiang.archLists1.get(i).getRjdate().substring(0,10));
                     }
-                    if(ChangLiang.archLists1.get(i).getCorrectstart().length()>10)/*校正开始*/
+                    if(ChangLiang.archLists1.get(i).getCorrectstart().length()>=10)/*校正开始*/
                     {
                         textView12.setText(ChangLiang.archLists1.get(i).getCorrectstart().substring(0,10));
                     }
-                    if(ChangLiang.archLists1.get(i).getCorrectend().length()>10)/*校正结束*/
+                    if(ChangLiang.archLists1.get(i).getCorrectend().length()>=10)/*校正结束*/
                     {
                         textView13.setText(ChangLiang.archLists1.get(i).getCorrectend().substring(0,10));
                     }

@@ -3,6 +3,7 @@ package com.example.correction;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.ListView;
 
 import com.example.correction.fragmentview.GjryView;
@@ -14,7 +15,7 @@ import org.junit.Test;
 public class SearchTest extends AppHarness {
 
     @Test
-    public void personSearchFindsPagesRefreshesAndReportsNone() {
+    public void personSearchFindsPagesRefreshesIgnoresRefusedPagesAndReportsNone() {
         MainActivity main = signIn("admin", "123456");
         tabList(main, ListPeoView.class);
         click(main, R.id.title_btn);
@@ -24,6 +25,12 @@ public class SearchTest extends AppHarness {
         ListView list = all.findViewById(R.id.gaojininfo_listview);
         assertEquals("矫正搜索列表", text(all, R.id.tv_getgaojininfo1));
         pages(list, 13);
+        String token = ChangLiang.token;
+        ChangLiang.token = "expired";
+        pull((View) list.getParent(), list, -300);
+        settle();
+        assertEquals(10, rows(list));
+        ChangLiang.token = token;
 
         GetPeoActivity one = search(form, 1, "王");
         ListView found = one.findViewById(R.id.gaojininfo_listview);

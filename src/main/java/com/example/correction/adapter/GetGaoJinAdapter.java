@@ -86,6 +86,8 @@ public class GetGaoJinAdapter extends BaseAdapter {
                 hodel.sex.setText("男");
             } else if (items.get(position).getSex().equals("0")) {
                 hodel.sex.setText("女");
+            } else {
+                hodel.sex.setText("未知");
             }
         } else {
             hodel.sex.setText("未知");
@@ -108,6 +110,8 @@ public class GetGaoJinAdapter extends BaseAdapter {
             hodel.state.setText("关机告警");
         } else if (items.get(position).getState().equals("6")) {
             hodel.state.setText("低电告警");
+        } else {
+            hodel.state.setText("未知");
         }
         hodel.address.setText(items.get(position).getDeptname());
 

@@ -89,6 +89,8 @@ public class GetPeoAdapter extends BaseAdapter {
             hodel.sex.setText("男");
         } else if (items.get(position).getSex().equals("0")) {
             hodel.sex.setText("女");
+        } else {
+            hodel.sex.setText("未知");
         }
 
 
@@ -120,6 +122,9 @@ public class GetPeoAdapter extends BaseAdapter {
             hodel.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("6")) {
             hodel.state.setText("低电告警");
+            hodel.state.setTextColor(Color.RED);
+        } else {
+            hodel.state.setText("未知");
             hodel.state.setTextColor(Color.RED);
         }
         //部门

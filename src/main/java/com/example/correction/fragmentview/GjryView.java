@@ -125,6 +125,7 @@ public class GjryView extends Fragment implements OkHttp{
                     Toast.makeText(mcontext, "获取告警列表失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -2:
+                    yema1--;
                     Toast.makeText(mcontext, "获取告警列表失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -3:
@@ -142,6 +143,7 @@ public class GjryView extends Fragment implements OkHttp{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mcontext, "获取告警列表失败", Toast.LENGTH_SHORT).show();
                     }
 
                     break;
@@ -159,6 +161,7 @@ public class GjryView extends Fragment implements OkHttp{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mcontext, "获取告警列表失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 case 3:
@@ -176,6 +179,7 @@ public class GjryView extends Fragment implements OkHttp{
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(mcontext, "获取告警列表失败", Toast.LENGTH_SHORT).show();
                     }
                     break;
                 default:

@@ -124,6 +124,7 @@ public class ListPeoView extends Fragment implements OkHttp{
                     Toast.makeText(mcontext, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -2:
+                    yema1--;
                     Toast.makeText(mcontext, "矫正列表加载失败", Toast.LENGTH_SHORT).show();
                     break;
                 case -3:
@@ -153,9 +154,9 @@ public class ListPeoView extends Fragment implements OkHttp{
                         Gson gson=new Gson();
                         if(jsonObject.getString("state").equals("1")){
                             archListList=gson.fromJson(jsonObject.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>(){}.getType());
-                        }
-                        for(int i=0;i<archListList.size();i++){
-                            ChangLiang.archLists.add(archListList.get(i));
+                            for(int i=0;i<archListList.size();i++){
+                                ChangLiang.archLists.add(archListList.get(i));
+                            }
                         }
                         lv.setAdapter(new JzryAdapter(ChangLiang.archLists, mcontext));
                         if (yema1>1){
@@ -172,9 +173,9 @@ public class ListPeoView extends Fragment implements OkHttp{
                         Gson gson=new Gson();
                         if(jsonObject.getString("state").equals("1")){
                             archListList=gson.fromJson(jsonObject.getJSONArray("archlist").toString(), new TypeToken<List<ArchList>>(){}.getType());
-                        }
-                        for(int i=0;i<archListList.size();i++){
-                            ChangLiang.archLists.add(archListList.get(i));
+                            for(int i=0;i<archListList.size();i++){
+                                ChangLiang.archLists.add(archListList.get(i));
+                            }
                         }
                         lv.setAdapter(new JzryAdapter(ChangLiang.archLists, mcontext));
                         if (yema1>1){
