@@ -16,7 +16,7 @@ import com.example.correction.bean.Locatenew;
 import com.example.correction.bean.WarningList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
     private String weilan;
     private String ooo;
     private String xingming;
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
 
     /**
      * Created with no Looper argument, so it runs messages on the thread that built the activity.
@@ -122,7 +122,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
         // Values other than "1" or "2" leave every view as laid out.
         zhuantai = getIntent().getStringExtra("zhuangtai");
         btn1 = findViewById(R.id.btn_gaojinginfo1);
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
         // This is the archid to look up. With no match, the views keep their layout text and the
         // map extras stay null.
         id = getIntent().getStringExtra("oop1");
@@ -301,7 +301,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                     }
                 }
                 // Request id 1 sends the reply to case 1 of the handler.
-                unlit.GetOkhttp(QuanUrl.ChuLi+"?token="+ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&uuid="+uuid,1,GaoJingInfoActivity.this);
+                okHttpUtil.GetOkhttp(QuanUrl.ChuLi+"?token="+ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&uuid="+uuid,1,GaoJingInfoActivity.this);
             }
         });
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -16,7 +16,7 @@ import com.example.correction.adapter.GetGaoJinAdapter;
 import com.example.correction.bean.WarningList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -41,7 +41,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
      * 1-based page number. Load-more raises it before checking the page limit.
      */
     private int yema1 = 1;
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
     private String name = "", phone = "", dpcode = "";
     private TwinklingRefreshLayout refreshLayout;
     /**
@@ -118,7 +118,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
         textView1 = findViewById(R.id.tv_getgaojininfo1);
         textView1.setText("告警搜索列表");
         yema1 = 1;
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
         refreshLayout = findViewById(R.id.twinkling1);
         // These are passed into the request URL. dpcode must be present, because onLoadMore calls
         // isEmpty on it.
@@ -148,7 +148,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                         // totalPage must parse as an int. A total of 0 makes refresh report
                         // failure.
                         if (yema1<=Integer.parseInt(ChangLiang.pages3.getTotalPage())) {
-                            unlit.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 1, GetGaoInFoActivity.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 1, GetGaoInFoActivity.this);
                             // The toast and the end of the animation come as soon as the request
                             // is sent. The rows change later, in case 1 of the handler.
                             Toast.makeText(GetGaoInFoActivity.this, "刷新成功", Toast.LENGTH_SHORT).show();
@@ -188,7 +188,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                             } else {
                                 // Request id 2 routes the reply to case 2, which appends instead
                                 // of replacing.
-                                unlit.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 2, GetGaoInFoActivity.this);
+                                okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 2, GetGaoInFoActivity.this);
                                 //结束加载
                                 refreshLayout.finishLoadmore();
                             }

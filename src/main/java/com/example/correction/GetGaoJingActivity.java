@@ -18,7 +18,7 @@ import com.example.correction.bean.Page;
 import com.example.correction.bean.WarningList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -48,7 +48,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
     private String phone = "";
     private ImageView imageView;
 
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
@@ -114,7 +114,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
 
         ChangLiang.pages3=new Page();
 
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
         spinner = findViewById(R.id.spinner_getpeople);
         btn1 = findViewById(R.id.btn_getpeople1);
         username = findViewById(R.id.userName);
@@ -168,7 +168,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                unlit.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
+                okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
                         + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + ChangLiang.PageNo, 1, GetGaoJingActivity.this);
             }
         });

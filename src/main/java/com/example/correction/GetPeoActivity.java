@@ -15,7 +15,7 @@ import com.example.correction.adapter.GetPeoAdapter;
 import com.example.correction.bean.ArchList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -51,7 +51,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
     private String dpcode = "";
 
     private List<ArchList> archLists = new ArrayList<>();
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -70,7 +70,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
 
 
         textView1.setText("矫正搜索列表");
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,7 +93,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
                         // whole number.
                         if (yema1 <= Integer.parseInt(ChangLiang.pages2.getTotalPage())) {
 
-                            unlit.GetOkhttp(QuanUrl.jiaozhenlist + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
+                            okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
                                     + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 1, GetPeoActivity.this);
 
                             // Shown as soon as the request is sent, before any reply arrives.
@@ -134,7 +134,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
 
                             } else {
 
-                                unlit.GetOkhttp(QuanUrl.jiaozhenlist + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
+                                okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&deptcode=" + dpcode
                                         + "&realname=" + name + "&mobile=" + phone + "&pageNo=" + yema1, 2, GetPeoActivity.this);
                                 // The indicator closes right after the request is sent; the rows
                                 // appear when the id 2 reply is handled.

@@ -19,7 +19,7 @@ import com.example.correction.bean.ArchList;
 import com.example.correction.bean.Page;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -49,7 +49,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
 
     private ImageView imageView;
 
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
 
 
 
@@ -123,7 +123,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
         // Shared results from an earlier search are reset before this screen is used.
         ChangLiang.archLists1.clear();
 
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
 
 
         ChangLiang.pages2=new Page();
@@ -172,7 +172,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                unlit.GetOkhttp( QuanUrl.jiaozhenlist+"?token="+ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+dpcode
+                okHttpUtil.GetOkhttp( QuanUrl.jiaozhenlist+"?token="+ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+dpcode
                         +"&realname="+name+"&mobile="+phone+"&pageNo="+ChangLiang.PageNo,1,GetPeoInfoActivity.this);
             }
         });

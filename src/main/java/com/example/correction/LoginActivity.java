@@ -18,7 +18,7 @@ import com.example.correction.bean.UserInfo;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.CodeUtils;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.example.correction.util.SharedPreferenceUtil;
 import com.example.correction.util.StaticString;
@@ -40,7 +40,7 @@ public class LoginActivity extends Activity implements OkHttp {
     private Button btn_login;
     private SharedPreferenceUtil sharedPreferences;
     private SharedPreferenceUtil spUtil2;
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
     private String userName;
     private String userPwd;
 
@@ -104,12 +104,12 @@ public class LoginActivity extends Activity implements OkHttp {
             ChangLiang.pages2 = null;
             ChangLiang.pages3 = null;
             ChangLiang.userInfos = new UserInfo();
-            unlit = new OkHttp_Unlit();
+            okHttpUtil = new OkHttpUtil();
             FormBody body = new FormBody.Builder()
                     .add("loginname", userName)
                     .add("password", userPwd)
                     .build();
-            unlit.PostOkhttp(QuanUrl.guanlideng, 1, LoginActivity.this, body);
+            okHttpUtil.PostOkhttp(QuanUrl.guanlideng, 1, LoginActivity.this, body);
         } else {
             initView();
         }
@@ -141,7 +141,7 @@ public class LoginActivity extends Activity implements OkHttp {
         ed1 = (EditText) findViewById(R.id.ed_login_user);
         ed2 = (EditText) findViewById(R.id.ed_login_pwd);
         ed3 = (EditText) findViewById(R.id.ed_login_yanzhen);
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
 
         //获取验证码
         getCode();
@@ -165,7 +165,7 @@ public class LoginActivity extends Activity implements OkHttp {
 
                             .build();
 
-                    unlit.PostOkhttp(QuanUrl.guanlideng, 1, LoginActivity.this, body);
+                    okHttpUtil.PostOkhttp(QuanUrl.guanlideng, 1, LoginActivity.this, body);
                 } else {
                     Toast.makeText(LoginActivity.this, "验证码有误", Toast.LENGTH_SHORT).show();
                 }

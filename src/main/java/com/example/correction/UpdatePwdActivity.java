@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.example.correction.util.SharedPreferenceUtil;
 import com.example.correction.util.StaticString;
@@ -31,7 +31,7 @@ public class UpdatePwdActivity extends Activity implements OkHttp {
     private EditText newpwd;/*输入的新密码*/
     private EditText quenewpwd;/*确认的新密码*/
     private String  pwd;/*真实的旧密码*/
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
 
     private SharedPreferenceUtil spUtil ;//拿储存的用户密码
 
@@ -49,7 +49,7 @@ public class UpdatePwdActivity extends Activity implements OkHttp {
         newpwd = (EditText)findViewById(R.id.user_xinmima);
         quenewpwd = (EditText)findViewById(R.id.user_quemima);
 
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
 
         back.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -115,7 +115,7 @@ public class UpdatePwdActivity extends Activity implements OkHttp {
                                                 .add("oldpwd", oldpwds)
                                                 .add("newpwd", newpwds)
                                                 .build();
-                                        unlit.PostOkhttp(QuanUrl.guanxiumima, 1, UpdatePwdActivity.this, body);
+                                        okHttpUtil.PostOkhttp(QuanUrl.guanxiumima, 1, UpdatePwdActivity.this, body);
                                     }else {
                                         Toast.makeText(UpdatePwdActivity.this, "二次输入的密码不一样",Toast.LENGTH_SHORT).show();
                                     }

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.example.correction.bean.Locatenew;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -43,7 +43,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
     private TextView textview14;/*允许出行范围标题*/
 
     private Locatenew locatenews=new Locatenew();/*最新定位信息*/
-    private OkHttp_Unlit unlit;/*定位请求*/
+    private OkHttpUtil okHttpUtil;/*定位请求*/
 
     private ImageView imageView;/*标题栏退出*/
 
@@ -87,12 +87,12 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
         textView10.setVisibility(View.GONE);/*禁足范围暂时不做显示*/
         textview14.setVisibility(View.GONE);
 
-        unlit = new OkHttp_Unlit();
+        okHttpUtil = new OkHttpUtil();
 
         inner();
 
         /*请求这个人最新的位置*/
-        unlit.GetOkhttp(QuanUrl.zuixinweizhi + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&archid=" + archid, 3, this);
+        okHttpUtil.GetOkhttp(QuanUrl.zuixinweizhi + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&archid=" + archid, 3, this);
         linster();
     }
 
@@ -102,7 +102,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
             @Override
             public void onClick(View view) {
                 /*定位刷新*/
-                unlit.GetOkhttp(QuanUrl.zuixinweizhi + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&archid=" + archid, 1, UserInfoActivity.this);
+                okHttpUtil.GetOkhttp(QuanUrl.zuixinweizhi + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid() + "&archid=" + archid, 1, UserInfoActivity.this);
 
 
             }
@@ -354,7 +354,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                                     }
                                 }
                             }
-                            unlit.GetOkhttp(QuanUrl.dingweiqingjiu + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid()+"&mobile="+mobile , 2, UserInfoActivity.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.dingweiqingjiu + "?token=" + ChangLiang.token + "&userid=" + ChangLiang.userInfos.getUserid()+"&mobile="+mobile , 2, UserInfoActivity.this);
                         }else {
 
                             Toast.makeText(UserInfoActivity.this, ""+jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();

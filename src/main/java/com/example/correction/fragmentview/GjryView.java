@@ -18,7 +18,7 @@ import com.example.correction.bean.Page;
 import com.example.correction.bean.WarningList;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -35,7 +35,7 @@ public class GjryView extends Fragment implements OkHttp{
 
     private ListView lv;
     private Context mcontext;
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
     private int yema1=1;
     private TwinklingRefreshLayout refreshLayout;//加载布局
     private List<WarningList> warningLists = new ArrayList<>();
@@ -63,8 +63,8 @@ public class GjryView extends Fragment implements OkHttp{
 
         refreshLayout.setBottomView(view1);
 
-        unlit = new OkHttp_Unlit();
-        unlit.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,GjryView.this);
+        okHttpUtil = new OkHttpUtil();
+        okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,GjryView.this);
         //加载监听
         refreshLayout.setOnRefreshListener(new TwinklingRefreshLayout.OnRefreshListener() {
             @Override
@@ -74,7 +74,7 @@ public class GjryView extends Fragment implements OkHttp{
                     public void run() {
                         yema1=1;//下拉刷新即使查询第一页
                         if(yema1<=Integer.parseInt(ChangLiang.pages1.getTotalPage())){
-                            unlit.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,GjryView.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,GjryView.this);
                         }
                         Toast.makeText(mcontext, "刷新成功", Toast.LENGTH_SHORT).show();
                         refreshLayout.finishRefreshing();
@@ -89,7 +89,7 @@ public class GjryView extends Fragment implements OkHttp{
                     public void run() {
                         yema1++;//上拉加载即使查询第N+1页
                         if(yema1<=Integer.parseInt(ChangLiang.pages1.getTotalPage())){
-                            unlit.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,GjryView.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.gaojinliebiao+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,GjryView.this);
                             refreshLayout.finishLoadmore();
                         }else{
                             Toast.makeText(mcontext, "暂无更多数据", Toast.LENGTH_SHORT).show();

@@ -18,7 +18,7 @@ import com.example.correction.bean.ArchList;
 import com.example.correction.bean.Page;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -36,7 +36,7 @@ public class ListPeoView extends Fragment implements OkHttp{
     private Context mcontext;
     private ListView lv;
     private TwinklingRefreshLayout refreshLayout;
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
     private int yema1=1;
     private List<ArchList> archListList=new ArrayList<>();
 
@@ -58,8 +58,8 @@ public class ListPeoView extends Fragment implements OkHttp{
 
     private void inView(View view, ViewGroup container) {
         lv = (ListView)view.findViewById(R.id.listView);
-        unlit = new OkHttp_Unlit();
-        unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,ListPeoView.this);
+        okHttpUtil = new OkHttpUtil();
+        okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,ListPeoView.this);
 
         refreshLayout = (TwinklingRefreshLayout)view.findViewById(R.id.refreshLayout);
         LoadingView view1=new LoadingView(mcontext);
@@ -73,7 +73,7 @@ public class ListPeoView extends Fragment implements OkHttp{
                     public void run() {
                         yema1=1;//下拉刷新即使查询第一页
                         if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
-                            unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,ListPeoView.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,3,ListPeoView.this);
                         }
                         Toast.makeText(mcontext, "刷新成功", Toast.LENGTH_SHORT).show();
                         refreshLayout.finishRefreshing();
@@ -88,7 +88,7 @@ public class ListPeoView extends Fragment implements OkHttp{
                     public void run() {
                         yema1++;//上拉加载即使查询第N+1页
                         if(yema1<=Integer.parseInt(ChangLiang.pages.getTotalPage())){
-                            unlit.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,ListPeoView.this);
+                            okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+yema1,2,ListPeoView.this);
                             refreshLayout.finishLoadmore();
                         }else{
                             Toast.makeText(mcontext, "暂无更多数据", Toast.LENGTH_SHORT).show();

@@ -31,7 +31,7 @@ import com.example.correction.alert.YszcAlert;
 import com.example.correction.util.ChangLiang;
 import com.example.correction.util.DownloadService;
 import com.example.correction.util.OkHttp;
-import com.example.correction.util.OkHttp_Unlit;
+import com.example.correction.util.OkHttpUtil;
 import com.example.correction.util.QuanUrl;
 import com.example.correction.util.SharedPreferenceUtil;
 import com.example.correction.util.StaticString;
@@ -45,7 +45,7 @@ public class MyView extends Fragment implements OkHttp{
     private TextView textView;
     private Button btn;
 
-    private OkHttp_Unlit unlit;
+    private OkHttpUtil okHttpUtil;
 
     //服务协议
     private TextView tvService;
@@ -61,7 +61,7 @@ public class MyView extends Fragment implements OkHttp{
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =inflater.inflate(R.layout.mainmyview,null);
-        unlit=new OkHttp_Unlit();
+        okHttpUtil=new OkHttpUtil();
         inView(view,container);
 
         getAppVersionName();
@@ -133,7 +133,7 @@ public class MyView extends Fragment implements OkHttp{
         updateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                unlit.GetOkhttp(QuanUrl.GengXin,200,MyView.this);
+                okHttpUtil.GetOkhttp(QuanUrl.GengXin,200,MyView.this);
             }
         });
         btn.setOnClickListener(new View.OnClickListener() {

@@ -14,7 +14,7 @@ import okhttp3.Response;
  * a failure goes to onFinal with -id, so each caller's handler keeps its negative cases for
  * failures.
  */
-public class OkHttp_Unlit {
+public class OkHttpUtil {
     private static final OkHttpClient client = new OkHttpClient();
 
     public void GetOkhttp(String url, int id, OkHttp callback) {
