@@ -53,7 +53,7 @@ public class QuanDiTu extends AppCompatActivity {
         mBaiduMap.setBuildingsEnabled(true);
         mBaiduMap.setMyLocationEnabled(true);
         mLocationClient = new LocationClient(getApplicationContext());
-        mLocationClient.registerLocationListener(new MyLocationListenter());
+        mLocationClient.registerLocationListener(new MyLocationListener());
         requestLocation();
         if (getIntent().getStringExtra("weilan") != null) {
             weilan = getIntent().getStringExtra("weilan");
@@ -190,7 +190,7 @@ public class QuanDiTu extends AppCompatActivity {
         mLocationClient.setLocOption(option);
     }
 
-    private class MyLocationListenter extends BDAbstractLocationListener {
+    private class MyLocationListener extends BDAbstractLocationListener {
 
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {

@@ -48,80 +48,80 @@ public class GaoJingAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Hodel hodel = null;
+        Holder holder = null;
         View v = null;
-        // New row views are inflated once, and their child views are cached in a Hodel stored as
-        // the tag. Recycled views get that Hodel back from the tag instead of calling findViewById
+        // New row views are inflated once, and their child views are cached in a Holder stored as
+        // the tag. Recycled views get that Holder back from the tag instead of calling findViewById
         // again.
         if (convertView == null) {
-            hodel = new Hodel();
+            holder = new Holder();
             v = LayoutInflater.from(context).inflate(R.layout.listitemview, null);
-            hodel.icon = v.findViewById(R.id.item_icon);
-            hodel.address = v.findViewById(R.id.item_address);
-            hodel.name = v.findViewById(R.id.item_name);
-            hodel.sex = (TextView) v.findViewById(R.id.item_sex);
-            hodel.phone = v.findViewById(R.id.item_phone);
-            hodel.state = v.findViewById(R.id.item_state);
+            holder.icon = v.findViewById(R.id.item_icon);
+            holder.address = v.findViewById(R.id.item_address);
+            holder.name = v.findViewById(R.id.item_name);
+            holder.sex = (TextView) v.findViewById(R.id.item_sex);
+            holder.phone = v.findViewById(R.id.item_phone);
+            holder.state = v.findViewById(R.id.item_state);
             //跳转页面---信息
 
-            hodel.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
+            holder.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
 
-            v.setTag(hodel);
+            v.setTag(holder);
         } else {
-            hodel = (Hodel) convertView.getTag();
+            holder = (Holder) convertView.getTag();
             v = convertView;
         }
         //设置数据
         Glide.with(context).load(QuanUrl.TuUrl+items.get(position).getPhotourl())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher_round)
-                .into(hodel.icon);
+                .into(holder.icon);
 
         // Every field is set on each bind, because a recycled view still shows the previous row's
         // values.
-        hodel.name.setText(items.get(position).getRealname());
+        holder.name.setText(items.get(position).getRealname());
         // getSex() must not be null, or isEmpty() throws. An empty value shows the unknown label,
         // "1" shows male and "0" shows female.
         if (!items.get(position).getSex().isEmpty()) {
             if (items.get(position).getSex().equals("1")) {
-                hodel.sex.setText("男");
+                holder.sex.setText("男");
             } else if (items.get(position).getSex().equals("0")) {
-                hodel.sex.setText("女");
+                holder.sex.setText("女");
             } else {
-                hodel.sex.setText("未知");
+                holder.sex.setText("未知");
             }
         } else {
-            hodel.sex.setText("未知");
+            holder.sex.setText("未知");
         }
 
-        hodel.phone.setText(items.get(position).getMobile());
+        holder.phone.setText(items.get(position).getMobile());
         // getState() must not be null. An empty value shows the unknown label, and codes "1" to
         // "6" each map to one status label.
         if (items.get(position).getState().isEmpty()) {
-            hodel.state.setText("未知");
+            holder.state.setText("未知");
         } else if (items.get(position).getState().equals("1")) {
-            hodel.state.setText("正常");
+            holder.state.setText("正常");
         } else if (items.get(position).getState().equals("2")) {
-            hodel.state.setText("越界");
+            holder.state.setText("越界");
         } else if (items.get(position).getState().equals("3")) {
-            hodel.state.setText("异常");
+            holder.state.setText("异常");
         } else if (items.get(position).getState().equals("4")) {
-            hodel.state.setText("拆卸告警");
+            holder.state.setText("拆卸告警");
         } else if (items.get(position).getState().equals("5")) {
-            hodel.state.setText("关机告警");
+            holder.state.setText("关机告警");
         } else if (items.get(position).getState().equals("6")) {
-            hodel.state.setText("低电告警");
+            holder.state.setText("低电告警");
         } else {
-            hodel.state.setText("未知");
+            holder.state.setText("未知");
         }
-        hodel.address.setText(items.get(position).getDeptname());
+        holder.address.setText(items.get(position).getDeptname());
 
 
 
         // The listener is set again on every bind, replacing the old one, so a recycled row opens
         // the record for its current position. The archid is passed as a string through "" +
         // concatenation.
-        hodel.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
+        holder.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((MainActivity) context).chuanzhi1(""+items.get(position).getArchid());
@@ -134,7 +134,7 @@ public class GaoJingAdapter extends BaseAdapter {
     /**
      * Holds a row's child views so that rebinding a recycled row skips the view lookups.
      */
-    class Hodel {
+    class Holder {
         public MyImageView icon;
         public TextView address;
         public TextView name;

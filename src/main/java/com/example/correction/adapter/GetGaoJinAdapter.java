@@ -48,78 +48,78 @@ public class GetGaoJinAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Hodel hodel = null;
+        Holder holder = null;
         View v = null;
-        // New row views are inflated once, and their child views are cached in a Hodel kept in the
-        // tag. Recycled views take their Hodel back from the tag.
+        // New row views are inflated once, and their child views are cached in a Holder kept in the
+        // tag. Recycled views take their Holder back from the tag.
         if (convertView == null) {
-            hodel = new Hodel();
+            holder = new Holder();
             v = LayoutInflater.from(context).inflate(R.layout.listitemview, null);
-            hodel.icon = v.findViewById(R.id.item_icon);
-            hodel.address = v.findViewById(R.id.item_address);
-            hodel.name = v.findViewById(R.id.item_name);
-            hodel.sex = (TextView) v.findViewById(R.id.item_sex);
-            hodel.phone = v.findViewById(R.id.item_phone);
-            hodel.state = v.findViewById(R.id.item_state);
+            holder.icon = v.findViewById(R.id.item_icon);
+            holder.address = v.findViewById(R.id.item_address);
+            holder.name = v.findViewById(R.id.item_name);
+            holder.sex = (TextView) v.findViewById(R.id.item_sex);
+            holder.phone = v.findViewById(R.id.item_phone);
+            holder.state = v.findViewById(R.id.item_state);
             //跳转页面---信息
 
-            hodel.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
+            holder.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
 
-            v.setTag(hodel);
+            v.setTag(holder);
         } else {
-            hodel = (Hodel) convertView.getTag();
+            holder = (Holder) convertView.getTag();
             v = convertView;
         }
         //设置数据
         Glide.with(context).load(QuanUrl.TuUrl+items.get(position).getPhotourl())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher_round)
-                .into(hodel.icon);
+                .into(holder.icon);
 
         // All fields are rewritten on each bind, because a recycled view still holds the previous
         // row's text.
-        hodel.name.setText(items.get(position).getRealname());
+        holder.name.setText(items.get(position).getRealname());
         // getSex() must not be null, or isEmpty() throws. An empty value shows the unknown label,
         // "1" shows male and "0" shows female.
         if (!items.get(position).getSex().isEmpty()) {
             if (items.get(position).getSex().equals("1")) {
-                hodel.sex.setText("男");
+                holder.sex.setText("男");
             } else if (items.get(position).getSex().equals("0")) {
-                hodel.sex.setText("女");
+                holder.sex.setText("女");
             } else {
-                hodel.sex.setText("未知");
+                holder.sex.setText("未知");
             }
         } else {
-            hodel.sex.setText("未知");
+            holder.sex.setText("未知");
         }
 
-        hodel.phone.setText(items.get(position).getMobile());
+        holder.phone.setText(items.get(position).getMobile());
         // getState() must not be null. An empty value shows the unknown label, and codes "1" to
         // "6" map to the six status labels.
         if (items.get(position).getState().isEmpty()) {
-            hodel.state.setText("未知");
+            holder.state.setText("未知");
         } else if (items.get(position).getState().equals("1")) {
-            hodel.state.setText("正常");
+            holder.state.setText("正常");
         } else if (items.get(position).getState().equals("2")) {
-            hodel.state.setText("越界");
+            holder.state.setText("越界");
         } else if (items.get(position).getState().equals("3")) {
-            hodel.state.setText("异常");
+            holder.state.setText("异常");
         } else if (items.get(position).getState().equals("4")) {
-            hodel.state.setText("拆卸告警");
+            holder.state.setText("拆卸告警");
         } else if (items.get(position).getState().equals("5")) {
-            hodel.state.setText("关机告警");
+            holder.state.setText("关机告警");
         } else if (items.get(position).getState().equals("6")) {
-            hodel.state.setText("低电告警");
+            holder.state.setText("低电告警");
         } else {
-            hodel.state.setText("未知");
+            holder.state.setText("未知");
         }
-        hodel.address.setText(items.get(position).getDeptname());
+        holder.address.setText(items.get(position).getDeptname());
 
 
 
         // The listener is replaced on every bind, so a recycled row reports its current position.
         // The outer context is cast to GetGaoInFoActivity, and the archid is passed as a string.
-        hodel.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
+        holder.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((GetGaoInFoActivity) GetGaoJinAdapter.this.context).chuanzhi1(""+items.get(position).getArchid());
@@ -132,7 +132,7 @@ public class GetGaoJinAdapter extends BaseAdapter {
     /**
      * Holds a row's child views so that rebinding a recycled row avoids repeated lookups.
      */
-    class Hodel {
+    class Holder {
         public MyImageView icon;
         public TextView address;
         public TextView name;

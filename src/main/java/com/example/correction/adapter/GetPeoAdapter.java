@@ -49,25 +49,25 @@ public class GetPeoAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        Hodel hodel = null;
+        Holder holder = null;
         View v = null;
-        // New row views are inflated once, and their child views are cached in a Hodel set as the
-        // tag. Recycled views reuse the Hodel from the tag.
+        // New row views are inflated once, and their child views are cached in a Holder set as the
+        // tag. Recycled views reuse the Holder from the tag.
         if (convertView == null) {
-            hodel = new Hodel();
+            holder = new Holder();
             v = LayoutInflater.from(context).inflate(R.layout.listitemview, null);
-            hodel.icon = v.findViewById(R.id.item_icon);
-            hodel.address = v.findViewById(R.id.item_address);
-            hodel.name = v.findViewById(R.id.item_name);
-            hodel.sex = (TextView) v.findViewById(R.id.item_sex);
-            hodel.phone = v.findViewById(R.id.item_phone);
-            hodel.state = v.findViewById(R.id.item_state);
+            holder.icon = v.findViewById(R.id.item_icon);
+            holder.address = v.findViewById(R.id.item_address);
+            holder.name = v.findViewById(R.id.item_name);
+            holder.sex = (TextView) v.findViewById(R.id.item_sex);
+            holder.phone = v.findViewById(R.id.item_phone);
+            holder.state = v.findViewById(R.id.item_state);
             //跳转页面---信息
-            hodel.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
+            holder.gotoUserInfo = v.findViewById(R.id.gotoUserInfoView);
 
-            v.setTag(hodel);
+            v.setTag(holder);
         } else {
-            hodel = (Hodel) convertView.getTag();
+            holder = (Holder) convertView.getTag();
             v = convertView;
         }
         //设置数据
@@ -76,66 +76,66 @@ public class GetPeoAdapter extends BaseAdapter {
         Glide.with(context).load(QuanUrl.TuUrl + items.get(position).getPhotourl())
                 .placeholder(R.mipmap.ic_launcher)
                 .error(R.mipmap.ic_launcher_round)
-                .into(hodel.icon);
+                .into(holder.icon);
         // Every field is rewritten on each bind, because a recycled view still shows the last
         // row's values.
-        hodel.name.setText(items.get(position).getRealname());
+        holder.name.setText(items.get(position).getRealname());
         //性别
         if (items.get(position).getSex().isEmpty()) {
             // getSex() must not be null, or isEmpty() throws. An empty value shows the unknown
             // label, "1" shows male and "0" shows female.
-            hodel.sex.setText("未知");
+            holder.sex.setText("未知");
         } else if (items.get(position).getSex().equals("1")) {
-            hodel.sex.setText("男");
+            holder.sex.setText("男");
         } else if (items.get(position).getSex().equals("0")) {
-            hodel.sex.setText("女");
+            holder.sex.setText("女");
         } else {
-            hodel.sex.setText("未知");
+            holder.sex.setText("未知");
         }
 
 
 
         //电话
-        hodel.phone.setText(items.get(position).getMobile());
+        holder.phone.setText(items.get(position).getMobile());
 
         //状态
         if (items.get(position).getLocatestate().isEmpty()) {
             // getLocatestate() must not be null. Each branch sets the colour along with the text,
             // because a recycled view keeps the colour of the last row shown in it. Only code "1"
             // is green; empty and codes "2" to "6" are red.
-            hodel.state.setText("未知");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("未知");
+            holder.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("1")) {
-            hodel.state.setText("正常");
-            hodel.state.setTextColor(Color.GREEN);
+            holder.state.setText("正常");
+            holder.state.setTextColor(Color.GREEN);
         } else if (items.get(position).getLocatestate().equals("2")) {
-            hodel.state.setText("越界");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("越界");
+            holder.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("3")) {
-            hodel.state.setText("异常");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("异常");
+            holder.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("4")) {
-            hodel.state.setText("拆卸告警");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("拆卸告警");
+            holder.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("5")) {
-            hodel.state.setText("关机告警");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("关机告警");
+            holder.state.setTextColor(Color.RED);
         } else if (items.get(position).getLocatestate().equals("6")) {
-            hodel.state.setText("低电告警");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("低电告警");
+            holder.state.setTextColor(Color.RED);
         } else {
-            hodel.state.setText("未知");
-            hodel.state.setTextColor(Color.RED);
+            holder.state.setText("未知");
+            holder.state.setTextColor(Color.RED);
         }
         //部门
-        hodel.address.setText(items.get(position).getDeptname());
+        holder.address.setText(items.get(position).getDeptname());
 
 
 
 
         // The listener is replaced on every bind so it uses the current position. Unlike the
         // warning adapters, this passes the record's id, not its archid, to chuanzhi1.
-        hodel.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
+        holder.gotoUserInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((GetPeoActivity) context).chuanzhi1(""+items.get(position).getId());
@@ -148,7 +148,7 @@ public class GetPeoAdapter extends BaseAdapter {
     /**
      * Holds a row's child views so that rebinding a recycled row skips findViewById.
      */
-    class Hodel {
+    class Holder {
         public MyImageView icon;
         public TextView address;
         public TextView name;
