@@ -62,7 +62,7 @@ public class GetPeoActivity extends Activity implements OkHttp {
         listView = findViewById(R.id.gaojininfo_listview);
         imageView = findViewById(R.id.img_getgaojininfo1_quit);
         textView1 = findViewById(R.id.tv_getgaojininfo1);
-        refreshLayout = (TwinklingRefreshLayout) findViewById(R.id.twinkling1);
+        refreshLayout = findViewById(R.id.twinkling1);
         // The search screen always passes these, so refresh and load-more repeat its search.
         name = getIntent().getStringExtra("name");
         phone = getIntent().getStringExtra("phone");

@@ -136,11 +136,11 @@ public class LoginActivity extends Activity implements OkHttp {
         ChangLiang.pages = null;
         ChangLiang.userInfos = new UserInfo();
 
-        btn_login = (Button) findViewById(R.id.btn_login);
-        imageView = (ImageView) findViewById(R.id.img_yanzhen);
-        ed1 = (EditText) findViewById(R.id.ed_login_user);
-        ed2 = (EditText) findViewById(R.id.ed_login_pwd);
-        ed3 = (EditText) findViewById(R.id.ed_login_yanzhen);
+        btn_login = findViewById(R.id.btn_login);
+        imageView = findViewById(R.id.img_yanzhen);
+        ed1 = findViewById(R.id.ed_login_user);
+        ed2 = findViewById(R.id.ed_login_pwd);
+        ed3 = findViewById(R.id.ed_login_yanzhen);
         okHttpUtil = new OkHttpUtil();
 
         //获取验证码

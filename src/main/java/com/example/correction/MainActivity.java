@@ -111,7 +111,7 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
                 break;
         }
         transaction.commit();
-        btn = (Button) findViewById(R.id.title_btn);
+        btn = findViewById(R.id.title_btn);
         if (index == 2) {
             btn.setVisibility(View.GONE);
         } else {
@@ -157,12 +157,12 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
     }
 
     private void inView() {
-        frame = (FrameLayout) findViewById(R.id.Frame);
-        rjcc = (TextView) findViewById(R.id.rjcc);
-        sxhb = (TextView) findViewById(R.id.sxhb);
-        my = (TextView) findViewById(R.id.my);
+        frame = findViewById(R.id.Frame);
+        rjcc = findViewById(R.id.rjcc);
+        sxhb = findViewById(R.id.sxhb);
+        my = findViewById(R.id.my);
 
-        title = (TextView) findViewById(R.id.title_txt);
+        title = findViewById(R.id.title_txt);
         title.setText("矫正人员");
         my.setOnClickListener(new View.OnClickListener() {
             @Override

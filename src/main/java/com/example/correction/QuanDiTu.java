@@ -46,7 +46,7 @@ public class QuanDiTu extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         SDKInitializer.initialize(getApplicationContext());
         setContentView(R.layout.ditu);
-        mMapView = (MapView) findViewById(R.id.bmapView);
+        mMapView = findViewById(R.id.bmapView);
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
         // 显示3D建筑
@@ -242,10 +242,10 @@ public class QuanDiTu extends AppCompatActivity {
             //构建InfoWindow
             View views = LayoutInflater.from(QuanDiTu.this).inflate(R.layout.viewdiango, null);
             views.setBackgroundColor(Color.WHITE);//设置指定view的背景
-            TextView text1 = (TextView) views.findViewById(R.id.diage_text1);
-            TextView text2 = (TextView) views.findViewById(R.id.diage_text2);
-            TextView text3 = (TextView) views.findViewById(R.id.diage_text3);
-            TextView textView4 = (TextView) views.findViewById(R.id.diage_text4);
+            TextView text1 = views.findViewById(R.id.diage_text1);
+            TextView text2 = views.findViewById(R.id.diage_text2);
+            TextView text3 = views.findViewById(R.id.diage_text3);
+            TextView textView4 = views.findViewById(R.id.diage_text4);
             text1.setText(getIntent().getStringExtra("name"));
             if (!"2".equals(getIntent().getStringExtra("ooo"))) {
                 text2.setText("否");

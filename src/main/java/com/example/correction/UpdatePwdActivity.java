@@ -43,11 +43,11 @@ public class UpdatePwdActivity extends Activity implements OkHttp {
         spUtil = new SharedPreferenceUtil(UpdatePwdActivity.this, StaticString.userInfo);
         pwd = spUtil.getData(StaticString.userPwd);
 
-        back = (ImageView)findViewById(R.id.img_user_quit);
-        btn1 = (Button)findViewById(R.id.btn_updatepwd);
-        oldpwd = (EditText)findViewById(R.id.user_yuanmima);
-        newpwd = (EditText)findViewById(R.id.user_xinmima);
-        quenewpwd = (EditText)findViewById(R.id.user_quemima);
+        back = findViewById(R.id.img_user_quit);
+        btn1 = findViewById(R.id.btn_updatepwd);
+        oldpwd = findViewById(R.id.user_yuanmima);
+        newpwd = findViewById(R.id.user_xinmima);
+        quenewpwd = findViewById(R.id.user_quemima);
 
         okHttpUtil = new OkHttpUtil();
 

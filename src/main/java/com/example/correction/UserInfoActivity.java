@@ -62,24 +62,24 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.userinfoview);
 
-        textView1 = (TextView)findViewById(R.id.tv_userinfo_danwei1);
-        textView2 = (TextView)findViewById(R.id.tv_userinfo_name1);
-        textView3 = (TextView)findViewById(R.id.tv_userinfo_phone1);
-        textView4 = (TextView)findViewById(R.id.tv_userinfo_status1);
-        textView5 = (TextView)findViewById(R.id.tv_userinfo_dingwei);
-        textView6 = (TextView)findViewById(R.id.tv_userinfo_date1);
-        textView7 = (TextView)findViewById(R.id.tv_userinfo_miaoshu1);
-        textView8 = (TextView)findViewById(R.id.tv_userinfo_jibie1);
-        textView9 = (TextView)findViewById(R.id.tv_userinfo_isdingwei1);
-        textView10 = (TextView)findViewById(R.id.tv_userinfo_quyu1);
-        textView11 = (TextView)findViewById(R.id.tv_userinfo_rudate1);
-        textView12 = (TextView)findViewById(R.id.tv_userinfo_kaishi1);
-        textView13 = (TextView)findViewById(R.id.tv_userinfo_jieshu1);
-        textview14 = (TextView)findViewById(R.id.tv_userinfo_quyu);
+        textView1 = findViewById(R.id.tv_userinfo_danwei1);
+        textView2 = findViewById(R.id.tv_userinfo_name1);
+        textView3 = findViewById(R.id.tv_userinfo_phone1);
+        textView4 = findViewById(R.id.tv_userinfo_status1);
+        textView5 = findViewById(R.id.tv_userinfo_dingwei);
+        textView6 = findViewById(R.id.tv_userinfo_date1);
+        textView7 = findViewById(R.id.tv_userinfo_miaoshu1);
+        textView8 = findViewById(R.id.tv_userinfo_jibie1);
+        textView9 = findViewById(R.id.tv_userinfo_isdingwei1);
+        textView10 = findViewById(R.id.tv_userinfo_quyu1);
+        textView11 = findViewById(R.id.tv_userinfo_rudate1);
+        textView12 = findViewById(R.id.tv_userinfo_kaishi1);
+        textView13 = findViewById(R.id.tv_userinfo_jieshu1);
+        textview14 = findViewById(R.id.tv_userinfo_quyu);
 
-        imageView = (ImageView)findViewById(R.id.img_userinfo_quit);
+        imageView = findViewById(R.id.img_userinfo_quit);
 
-        btn = (Button)findViewById(R.id.btn_userinfo1);
+        btn = findViewById(R.id.btn_userinfo1);
 
         archid = getIntent().getStringExtra("oop");
         zhuangtai = getIntent().getStringExtra("zhuantai");

@@ -18,12 +18,12 @@ public class YongHuActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.yonghu);
-        textView1=(TextView) findViewById(R.id.tv_yonghu_danwei1);
-        textView2=(TextView) findViewById(R.id.tv_yonghu_loginname1);
-        textView3 = (TextView) findViewById(R.id.tv_yonghu_name1);
-        textView4 = (TextView) findViewById(R.id.tv_yonghu_phone1);
-        imageView = (ImageView) findViewById(R.id.img_yonghu_quit);
-        btn = (Button) findViewById(R.id.btn_yonghu1);
+        textView1=findViewById(R.id.tv_yonghu_danwei1);
+        textView2=findViewById(R.id.tv_yonghu_loginname1);
+        textView3 = findViewById(R.id.tv_yonghu_name1);
+        textView4 = findViewById(R.id.tv_yonghu_phone1);
+        imageView = findViewById(R.id.img_yonghu_quit);
+        btn = findViewById(R.id.btn_yonghu1);
         // ChangLiang.userInfos must be filled in before this screen opens; if it is null, these
         // calls throw a NullPointerException in onCreate.
         textView1.setText(ChangLiang.userInfos.getDeptname());

@@ -48,7 +48,7 @@ public class GetGaoJingShi extends BaseAdapter {
         if(convertView == null){
             convertView = LayoutInflater.from(context).inflate(R.layout.get_spinner_item,null) ;
             holder = new spinnershi();
-            holder.textView=(TextView) convertView.findViewById(R.id.tv_get_item1);
+            holder.textView=convertView.findViewById(R.id.tv_get_item1);
 
             convertView.setTag(holder);
         }else{

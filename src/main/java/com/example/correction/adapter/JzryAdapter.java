@@ -59,7 +59,7 @@ public class JzryAdapter extends BaseAdapter {
             holder.icon = v.findViewById(R.id.item_icon);
             holder.address = v.findViewById(R.id.item_address);
             holder.name = v.findViewById(R.id.item_name);
-            holder.sex = (TextView) v.findViewById(R.id.item_sex);
+            holder.sex = v.findViewById(R.id.item_sex);
             holder.phone = v.findViewById(R.id.item_phone);
             holder.state = v.findViewById(R.id.item_state);
             //跳转页面---信息

@@ -44,7 +44,7 @@ public class FirstAlert extends AlertDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.firstalert);
-        TextView tv = (TextView) findViewById(R.id.firstalert_txt);
+        TextView tv = findViewById(R.id.firstalert_txt);
         SpannableStringBuilder ss = new SpannableStringBuilder();
         // The span offsets below are character indices into this text: 《服务协议》 occupies 55 to 60
         // and 《隐私政策》 62 to 67, so the ends 61 and 68 are exclusive. Any edit before or inside

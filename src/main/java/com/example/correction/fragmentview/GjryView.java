@@ -56,8 +56,8 @@ public class GjryView extends Fragment implements OkHttp{
     }
 
     private void inView(View view, ViewGroup container) {
-        lv = (ListView)view.findViewById(R.id.listView);
-        refreshLayout = (TwinklingRefreshLayout)view.findViewById(R.id.refreshLayout);
+        lv = view.findViewById(R.id.listView);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
 
         LoadingView view1=new LoadingView(mcontext);
 

@@ -57,11 +57,11 @@ public class ListPeoView extends Fragment implements OkHttp{
     }
 
     private void inView(View view, ViewGroup container) {
-        lv = (ListView)view.findViewById(R.id.listView);
+        lv = view.findViewById(R.id.listView);
         okHttpUtil = new OkHttpUtil();
         okHttpUtil.GetOkhttp(QuanUrl.jiaozhenlist+"?token="+ ChangLiang.token+"&userid="+ChangLiang.userInfos.getUserid()+"&deptcode="+ChangLiang.userInfos.getDeptcode()+"&pageNo="+ChangLiang.PageNo,1,ListPeoView.this);
 
-        refreshLayout = (TwinklingRefreshLayout)view.findViewById(R.id.refreshLayout);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
         LoadingView view1=new LoadingView(mcontext);
         refreshLayout.setBottomView(view1);
         //加载监听

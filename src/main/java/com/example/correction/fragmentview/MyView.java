@@ -101,18 +101,18 @@ public class MyView extends Fragment implements OkHttp{
         });
 
         textView=view.findViewById(R.id.tv_mainmyview1);
-        btn=(Button)view.findViewById(R.id.btn_user_quit);
+        btn=view.findViewById(R.id.btn_user_quit);
 
-        ImageView userInfoLog=(ImageView)view.findViewById(R.id.userInfoLog);
-        ImageView userSettingLogo=(ImageView)view.findViewById(R.id.userSettingLogo);
-        ImageView updateLogo=(ImageView)view.findViewById(R.id.updateLogo);
+        ImageView userInfoLog=view.findViewById(R.id.userInfoLog);
+        ImageView userSettingLogo=view.findViewById(R.id.userSettingLogo);
+        ImageView updateLogo=view.findViewById(R.id.updateLogo);
         Glide.with(mcontext).load(R.mipmap.userinfologo).into(userInfoLog);
         Glide.with(mcontext).load(R.mipmap.setinglogo).into(userSettingLogo);
         Glide.with(mcontext).load(R.mipmap.updatelogoo).into(updateLogo);
 
 
         textView.setText(ChangLiang.userInfos.getDeptname());
-        LinearLayout userInfoView=(LinearLayout)view.findViewById(R.id.userInfoView);
+        LinearLayout userInfoView=view.findViewById(R.id.userInfoView);
         userInfoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,7 +120,7 @@ public class MyView extends Fragment implements OkHttp{
                 mcontext.startActivity(intent);
             }
         });
-        LinearLayout settingView=(LinearLayout)view.findViewById(R.id.settingView);
+        LinearLayout settingView=view.findViewById(R.id.settingView);
         settingView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class MyView extends Fragment implements OkHttp{
             }
         });
         //版本更新
-        LinearLayout updateView=(LinearLayout)view.findViewById(R.id.updateView);
+        LinearLayout updateView=view.findViewById(R.id.updateView);
         updateView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
