@@ -76,8 +76,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                             if (yema1 > 1) {
                                 // Scrolls to the middle of the previous page, assuming 10 rows per
                                 // page. For example, yema1 = 3 gives (3-1)*10-5 = 15.
-                                int ot = (yema1 - 1) * 10 - 5;
-                                listView.setSelection(ot);
+                                listView.setSelection((yema1 - 1) * 10 - 5);
                             }
                         }
                     } catch (JSONException e) {
@@ -96,8 +95,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                             }
                             listView.setAdapter(new GetGaoJinAdapter(ChangLiang.warningLists, GetGaoInFoActivity.this));
                             if (yema1 > 1) {
-                                int ot = (yema1 - 1) * 10 - 5;
-                                listView.setSelection(ot);
+                                listView.setSelection((yema1 - 1) * 10 - 5);
                             }
                         } else {
                             Toast.makeText(GetGaoInFoActivity.this, "" + jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
@@ -179,8 +177,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
                             if (dpcode.isEmpty()) {
                                 listView.setAdapter(new GetGaoJinAdapter(ChangLiang.warningLists, GetGaoInFoActivity.this));
                                 if (yema1 > 1) {
-                                    int ot = (yema1 - 1) * 10 - 5;
-                                    listView.setSelection(ot);
+                                    listView.setSelection((yema1 - 1) * 10 - 5);
                                 }
                                 Toast.makeText(GetGaoInFoActivity.this, "部门为空", Toast.LENGTH_SHORT).show();
                                 yema1 = yema1 - 1;
@@ -204,8 +201,7 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
         // and the scroll block is skipped because yema1 is 1.
         listView.setAdapter(new GetGaoJinAdapter(ChangLiang.warningLists, GetGaoInFoActivity.this));
         if (yema1 > 1) {
-            int ot = (yema1 - 1) * 10 - 5;
-            listView.setSelection(ot);
+            listView.setSelection((yema1 - 1) * 10 - 5);
         }
     }
 

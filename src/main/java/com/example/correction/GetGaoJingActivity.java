@@ -96,8 +96,7 @@ public class GetGaoJingActivity extends Activity implements OkHttp {
 
                     break;
                 case -1:
-                    String a = msg.obj + "";
-                    Toast.makeText(GetGaoJingActivity.this, a, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetGaoJingActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

@@ -102,8 +102,7 @@ public class GetPeoInfoActivity extends AppCompatActivity implements OkHttp {
 
                     break;
                 case -1:
-                    String a = msg.obj + "";
-                    Toast.makeText(GetPeoInfoActivity.this, a, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(GetPeoInfoActivity.this, msg.obj + "", Toast.LENGTH_SHORT).show();
                     break;
             }
         }

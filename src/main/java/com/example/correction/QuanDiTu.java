@@ -197,8 +197,7 @@ public class QuanDiTu extends AppCompatActivity {
 
             //用传入的坐标或围栏中点作为当前经纬度
             if (!getIntent().getStringExtra("weidu").isEmpty()) {
-                String getIntent = getIntent().getStringExtra("weidu");
-                String a[] = getIntent.split(",");
+                String a[] = getIntent().getStringExtra("weidu").split(",");
                 bdLocation.setLatitude(Double.parseDouble(a[1]));///纬度
                 bdLocation.setLongitude(Double.parseDouble(a[0]));//经度
             } else if (!points.isEmpty()) {
@@ -220,8 +219,7 @@ public class QuanDiTu extends AppCompatActivity {
             builder.include(latLng);
         }
         LatLngBounds latLngBounds = builder.build();
-        LatLng center = latLngBounds.getCenter();
-        return center;
+        return latLngBounds.getCenter();
     }
 
     private InfoWindow mInfoWindow;

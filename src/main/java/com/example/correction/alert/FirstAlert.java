@@ -95,8 +95,7 @@ public class FirstAlert extends AlertDialog {
                     // Agreement is stored as the current epoch time in milliseconds, as text. It
                     // goes under the key StaticString.userXieyi in the preference file of the same
                     // name.
-                    String str = System.currentTimeMillis()+"";
-                    sharedPreferenceUtil.addStringData(StaticString.userXieyi,str);
+                    sharedPreferenceUtil.addStringData(StaticString.userXieyi,System.currentTimeMillis()+"");
                     dismiss();
 
                 }
