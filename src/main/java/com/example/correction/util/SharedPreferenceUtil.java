@@ -12,7 +12,7 @@ public class SharedPreferenceUtil {
     public static String first_regist = "first_regist";
 
     public SharedPreferenceUtil(Context context, String filename) {
-        sp = context.getSharedPreferences(filename, context.MODE_PRIVATE);
+        sp = context.getSharedPreferences(filename, Context.MODE_PRIVATE);
     }
     public void clean(){
         sp.edit().clear().commit();
