@@ -45,7 +45,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
     private String id="";
     private String jinwei;
     private String weilan;
-    private String ooo;
+    private String state;
     private String xingming;
     private OkHttpUtil okHttpUtil;
 
@@ -183,7 +183,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                         textView4.setTextColor(Color.RED);
                     }
                     // The raw state code is passed on to the map screen, not the label shown.
-                    ooo=ChangLiang.warningLists1.get(i).getState();
+                    state=ChangLiang.warningLists1.get(i).getState();
                     if (ChangLiang.warningLists1.get(i).getLocatetype().isEmpty()){
                         textView7.setText("未知");
                     }else if (ChangLiang.warningLists1.get(i).getLocatetype().equals("1")){
@@ -251,7 +251,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                         textView4.setText("低电告警");
                         textView4.setTextColor(Color.RED);
                     }
-                    ooo=ChangLiang.warningLists.get(i).getState();
+                    state=ChangLiang.warningLists.get(i).getState();
                     if (ChangLiang.warningLists.get(i).getLocatetype().isEmpty()){
                         textView7.setText("未知");
                     }else if (ChangLiang.warningLists.get(i).getLocatetype().equals("1")){
@@ -284,7 +284,7 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
                 intent.putExtra("weilan",weilan);
                 intent.putExtra("address",dizhi);
                 intent.putExtra("name",xingming);
-                intent.putExtra("ooo",ooo);
+                intent.putExtra("ooo",state);
                 startActivity(intent);
             }
         });
@@ -314,21 +314,21 @@ public class GaoJingInfoActivity extends Activity implements OkHttp {
 
     /**
      * Both callbacks forward the body and id unchanged, so success and failure go through the same
-     * switch, keyed only by ide.
+     * switch, keyed only by id.
      */
     @Override
-    public void onResult(String url, int ide) {
+    public void onResult(String result, int id) {
           Message  message=new Message();
-           message.what=ide;
-           message.obj=url;
+           message.what=id;
+           message.obj=result;
            handler.sendMessage(message);
     }
 
     @Override
-    public void onFinal(String url, int ide) {
+    public void onFinal(String result, int id) {
         Message  message=new Message();
-        message.what=ide;
-        message.obj=url;
+        message.what=id;
+        message.obj=result;
         handler.sendMessage(message);
     }
 }

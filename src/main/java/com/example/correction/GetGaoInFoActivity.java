@@ -133,8 +133,8 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
         /**
          * TwinklingRefreshLayout 下拉刷新
          */
-        final LoadingView ringView = new LoadingView(this);
-        refreshLayout.setBottomView(ringView);
+        final LoadingView loadingView = new LoadingView(this);
+        refreshLayout.setBottomView(loadingView);
         refreshLayout.setOnRefreshListener(new TwinklingRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
@@ -222,18 +222,18 @@ public class GetGaoInFoActivity extends Activity implements OkHttp {
      * toast.
      */
     @Override
-    public void onResult(String url, int ide) {
+    public void onResult(String result, int id) {
         Message  message=new Message();
-        message.what=ide;
-        message.obj=url;
+        message.what=id;
+        message.obj=result;
         handler.sendMessage(message);
     }
 
     @Override
-    public void onFinal(String url, int ide) {
+    public void onFinal(String result, int id) {
         Message  message=new Message();
-        message.what=ide;
-        message.obj=url;
+        message.what=id;
+        message.obj=result;
         handler.sendMessage(message);
     }
 }

@@ -164,9 +164,9 @@ public class GetPeoActivity extends Activity implements OkHttp {
 /*
 * 跳转用户信息页
 */
-    public void chuanzhi1(String patientnumber) {
+    public void chuanzhi1(String id) {
         Intent intent = new Intent(this, UserInfoActivity.class);
-        intent.putExtra("oop", patientnumber);
+        intent.putExtra("oop", id);
         intent.putExtra("zhuantai", "2");
         startActivity(intent);
     }

@@ -119,9 +119,9 @@ public class LoginActivity extends Activity implements OkHttp {
     private void initView() {
         setContentView(R.layout.loginview);
         if (spUtil2.getData(StaticString.userXieyi) == "") {//判断是否已同意协议
-            FirstAlert fragment = new FirstAlert(LoginActivity.this, LoginActivity.this);
-            fragment.setCanceledOnTouchOutside(false);
-            fragment.show();//显示
+            FirstAlert firstAlert = new FirstAlert(LoginActivity.this, LoginActivity.this);
+            firstAlert.setCanceledOnTouchOutside(false);
+            firstAlert.show();//显示
         }
         ChangLiang.token = "";
         ChangLiang.userInfos = null;

@@ -27,7 +27,7 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
     private TextView rjcc, my, sxhb;
     private FrameLayout frame;
     private FragmentManager fragmentManager;
-    private ListPeoView ListPeoView;
+    private ListPeoView listPeoView;
     private MyView myView;
     private GjryView GjlbView;
     private Button btn;
@@ -39,13 +39,13 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         inView();
-        getCam();
+        getStoragePermission();
         tabType = 0;
         fragmentManager = getSupportFragmentManager();
         setTabSelection(0);
     }
 
-    private Boolean getCam() {
+    private Boolean getStoragePermission() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 20);
@@ -76,13 +76,13 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
         switch (index) {
             case 0:
                 rjcc.setBackgroundColor(Color.parseColor("#17A0D3"));
-                if (ListPeoView == null) {
-                    ListPeoView = new ListPeoView();
+                if (listPeoView == null) {
+                    listPeoView = new ListPeoView();
                     tabType = 1;
-                    transaction.add(R.id.Frame, ListPeoView);
+                    transaction.add(R.id.Frame, listPeoView);
                 } else {
                     tabType = 1;
-                    transaction.show(ListPeoView);
+                    transaction.show(listPeoView);
                 }
                 break;
             case 1:
@@ -138,8 +138,8 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
      * @param transaction
      */
     private void hideView(FragmentTransaction transaction) {
-        if (ListPeoView != null) {
-            transaction.hide(ListPeoView);
+        if (listPeoView != null) {
+            transaction.hide(listPeoView);
         }
         if (GjlbView != null) {
             transaction.hide(GjlbView);
@@ -191,16 +191,16 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
 
     }
 
-    public void chuanzhi(String sss) {
+    public void chuanzhi(String id) {
         Intent intent = new Intent(MainActivity.this, UserInfoActivity.class);
-        intent.putExtra("oop", sss);
+        intent.putExtra("oop", id);
         intent.putExtra("zhuantai", "1");
         startActivity(intent);
     }
 
-    public void chuanzhi1(String sss) {
+    public void chuanzhi1(String id) {
         Intent intent = new Intent(MainActivity.this, GaoJingInfoActivity.class);
-        intent.putExtra("oop1", sss);
+        intent.putExtra("oop1", id);
         intent.putExtra("zhuangtai", "1");
         startActivity(intent);
     }

@@ -112,10 +112,10 @@ public class QuanDiTu extends AppCompatActivity {
         // 得到高度距离
         double heightDistance = GetDistance(wdMax, jdCenter, wdMin, jdCenter);
         // 得到宽度距离
-        double weightDistance = GetDistance(wdCenter, jdMax, wdCenter, jdMin);
+        double widthDistance = GetDistance(wdCenter, jdMax, wdCenter, jdMin);
 
         //取两者最大
-        double max = heightDistance > weightDistance ? heightDistance : weightDistance;//地图距离
+        double max = heightDistance > widthDistance ? heightDistance : widthDistance;//地图距离
         //单位是(米)
         int disTable[] = new int[]{50, 100, 200, 500, 1000, 2000, 5000, 10000, 20000, 25000, 50000, 100000, 200000, 500000, (int) 1e6, (int) 2e6};
         for (int i = 0; i < disTable.length; ++i) {
@@ -127,7 +127,7 @@ public class QuanDiTu extends AppCompatActivity {
         }
 
         Log.i("~~~~~~~~~~", "Show: jdMin" + jdMin + "~~~~" + jdMax + "~~~~~~~" + wdCenter);
-        Log.i("~~~~~~~~~~", "Show: " + weightDistance + "~~~~`" + heightDistance + "~~~~~~~~`max" + max);
+        Log.i("~~~~~~~~~~", "Show: " + widthDistance + "~~~~`" + heightDistance + "~~~~~~~~`max" + max);
 
 
         //增加多边形

@@ -50,7 +50,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
     private Button btn;/*查看定位*/
 
     private String  xingming;/*人员姓名*/
-    private String  ooo;/*人员状态*/
+    private String  state;/*人员状态*/
 
     private String weilan;/*围栏*/
 
@@ -117,7 +117,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                 intent.putExtra("weilan",weilan);
                 intent.putExtra("address",locatenews.getInfo());
                 intent.putExtra("name",xingming);/*人员名姓*/
-                intent.putExtra("ooo",ooo);
+                intent.putExtra("ooo",state);
                 startActivity(intent);
             }
         });
@@ -215,7 +215,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                             textView4.setTextColor(Color.RED);
                         }
                     }
-                    ooo = ChangLiang.archLists.get(i).getLocatestate();
+                    state = ChangLiang.archLists.get(i).getLocatestate();
                     weilan = ChangLiang.archLists.get(i).getAreacoord();
                     break;
                 }
@@ -300,7 +300,7 @@ public class UserInfoActivity extends AppCompatActivity implements OkHttp {
                             textView4.setTextColor(Color.RED);
                         }
                     }
-                    ooo = ChangLiang.archLists1.get(i).getLocatestate();
+                    state = ChangLiang.archLists1.get(i).getLocatestate();
                     xingming = ChangLiang.archLists1.get(i).getRealname();
                     weilan = ChangLiang.archLists1.get(i).getAreacoord();
                     break;

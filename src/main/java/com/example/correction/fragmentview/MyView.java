@@ -68,13 +68,13 @@ public class MyView extends Fragment implements OkHttp{
 
         return view;
     }
-    private String mvc;
+    private String versionName;
     //获取当前版本号
     private void getAppVersionName() {
         try {
             PackageManager packageManager = mcontext.getPackageManager();
             PackageInfo packInfo = packageManager.getPackageInfo(mcontext.getPackageName(),0);
-            mvc=packInfo.versionName;
+            versionName=packInfo.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -191,7 +191,7 @@ public class MyView extends Fragment implements OkHttp{
                         JSONObject jsonObject=new JSONObject(msg.obj.toString());
                         android_appversion=jsonObject.getString("android_appversion");
                         android_appurl=jsonObject.getString("android_appurl");
-                        if(!mvc.equals(android_appversion)){
+                        if(!versionName.equals(android_appversion)){
                             doNewVersionUpdate(android_appurl);
                         }else{
                             Toast.makeText(mcontext,"当前已是最新版本！",Toast.LENGTH_SHORT).show();
