@@ -3,7 +3,6 @@ package com.example.correction;
 import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -75,7 +74,7 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
         hideView(transaction);
         switch (index) {
             case 0:
-                rjcc.setBackgroundColor(Color.parseColor("#17A0D3"));
+                rjcc.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 if (listPeoView == null) {
                     listPeoView = new ListPeoView();
                     tabType = 1;
@@ -86,7 +85,7 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
                 }
                 break;
             case 1:
-                sxhb.setBackgroundColor(Color.parseColor("#17A0D3"));
+                sxhb.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 if (GjlbView == null) {
                     GjlbView = new GjryView();
                     tabType = 2;
@@ -98,7 +97,7 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
                 break;
 
             case 2:
-                my.setBackgroundColor(Color.parseColor("#17A0D3"));
+                my.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
                 if (myView == null) {
                     myView = new MyView();
                     transaction.add(R.id.Frame, myView);
@@ -150,9 +149,9 @@ public class MainActivity extends AppCompatActivity implements OkHttp {
     }
 
     private void clearSelect() {
-        rjcc.setBackgroundColor(Color.parseColor("#18b4ed"));
-        sxhb.setBackgroundColor(Color.parseColor("#18b4ed"));
-        my.setBackgroundColor(Color.parseColor("#18b4ed"));
+        rjcc.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        sxhb.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
+        my.setBackgroundColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
     }
 
